@@ -1,0 +1,17 @@
+package kd.bos.db;
+
+/**
+ * Stand-in for the platform's database route: the name of one database.
+ */
+public class DBRoute {
+
+    private final String routeKey;
+
+    public DBRoute(String routeKey) {
+        this.routeKey = routeKey;
+    }
+
+    public String getRouteKey() {
+        return routeKey;
+    }
+}
