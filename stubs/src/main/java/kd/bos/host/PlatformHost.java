@@ -36,6 +36,7 @@ import javax.validation.ConstraintViolation;
 import javax.validation.Validation;
 import javax.validation.Validator;
 
+import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DataStore;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.openapi.common.custom.annotation.ApiController;
@@ -90,6 +91,8 @@ public class PlatformHost {
         int status = 200;
         Object answer;
         try {
+            String user = exchange.getRequestHeaders().getFirst("X-User-Id");
+            RequestContext.get().setCurrUserId(user == null ? 0L : Long.parseLong(user.trim()));
             if (!"POST".equals(exchange.getRequestMethod())) {
                 status = 405;
                 answer = CustomApiResult.fail("405", "POST only");
