@@ -13,12 +13,24 @@ public class QueryTagParam {
 
     private Date date;
 
+    public Long getPersonId() {
+        return personId;
+    }
+
     public void setPersonId(Long personId) {
         this.personId = personId;
     }
 
+    public Long getDepId() {
+        return depId;
+    }
+
     public void setDepId(Long depId) {
         this.depId = depId;
+    }
+
+    public Date getDate() {
+        return date;
     }
 
     public void setDate(Date date) {
