@@ -10,5 +10,9 @@ import java.util.Set;
  */
 public interface IEmployeeInfoQueryService {
 
+    /**
+     * 按标识类型（employee 员工 id、person 自然人 id、number 员工编号）和标识查员工，返回标识到各查询类型
+     * （employee、person、empentrel、cmpemp、depemp、empposorgrel）在 date 当天的信息；未找到的标识不返回
+     */
     Map<String, Map<String, Object>> queryEmployeeInfo(String identifyIdType, List<String> identifyIdList, Set<String> searchTypeSet, Date date);
 }

@@ -8,5 +8,8 @@ import java.util.Map;
  */
 public interface BlackListEmpInfoService {
 
+    /**
+     * 按员工 id 查询已离职的人员信息，键为员工 id
+     */
     Map<String, Object> queryOutEmpInfoByEmpId(List<Long> empIds);
 }
