@@ -3,6 +3,10 @@ package kd.bos.host;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
@@ -38,6 +42,7 @@ import javax.validation.Validator;
 
 import kd.bos.dataentity.entity.DataStore;
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.openapi.common.custom.annotation.ApiController;
 import kd.bos.openapi.common.custom.annotation.ApiMapping;
 import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
@@ -194,5 +199,30 @@ public class PlatformHost {
             throw new IllegalStateException(e);
         }
         return found;
+    }
+
+    /** Micro-service arguments of type DynamicObjectCollection: a JSON array of field maps, as objects without a type. */
+    private static final boolean COLLECTION_ARGUMENTS = registerCollectionArguments();
+
+    private static boolean registerCollectionArguments() {
+        ParserConfig.getGlobalInstance().putDeserializer(DynamicObjectCollection.class, new ObjectDeserializer() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+                DynamicObjectCollection collection = new DynamicObjectCollection(null, null);
+                for (Object item : (JSONArray) parser.parse()) {
+                    DynamicObject obj = new DynamicObject(null);
+                    ((JSONObject) item).forEach(obj::set);
+                    collection.add(obj);
+                }
+                return (T) collection;
+            }
+
+            @Override
+            public int getFastMatchToken() {
+                return JSONToken.LBRACKET;
+            }
+        });
+        return true;
     }
 }
