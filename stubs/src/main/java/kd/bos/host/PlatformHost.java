@@ -116,7 +116,7 @@ public class PlatformHost {
             answer = CustomApiResult.fail("500", cause.getClass().getSimpleName() + ": " + cause.getMessage());
         }
         byte[] bytes = JSON.toJSONString(answer, SerializerFeature.WriteDateUseDateFormat,
-                SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+                SerializerFeature.DisableCircularReferenceDetect, SerializerFeature.WriteNonStringKeyAsString).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
