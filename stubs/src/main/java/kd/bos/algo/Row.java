@@ -16,14 +16,4 @@ public class Row {
     public Object get(String column) {
         return values.get(column);
     }
-
-    public Long getLong(String column) {
-        Object value = values.get(column);
-        return value == null ? null : ((Number) value).longValue();
-    }
-
-    public String getString(String column) {
-        Object value = values.get(column);
-        return value == null ? null : value.toString();
-    }
 }

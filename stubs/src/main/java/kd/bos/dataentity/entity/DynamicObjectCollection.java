@@ -11,13 +11,6 @@ public class DynamicObjectCollection extends ArrayList<DynamicObject> {
 
     private static final long serialVersionUID = 1L;
 
-    private final transient MainEntityType type;
-
     public DynamicObjectCollection(MainEntityType type, Object parent) {
-        this.type = type;
-    }
-
-    public MainEntityType getDynamicObjectType() {
-        return type;
     }
 }

@@ -49,18 +49,6 @@ public class QFilter {
         return or(new QFilter(property, cp, value));
     }
 
-    public String getProperty() {
-        return property;
-    }
-
-    public String getCP() {
-        return cp;
-    }
-
-    public Object getValue() {
-        return value;
-    }
-
     /** Whether a record meets the filter; "and" binds before "or". */
     public boolean test(DynamicObject obj) {
         boolean result = testSelf(obj);

@@ -85,12 +85,6 @@ public class HRBaseServiceHelper {
         }).toArray(DynamicObject[]::new);
     }
 
-    public DynamicObjectCollection queryOriginalCollection(String selectFields, QFilter[] filters) {
-        DynamicObjectCollection collection = new DynamicObjectCollection(null, null);
-        collection.addAll(Arrays.asList(queryOriginalArray(selectFields, filters)));
-        return collection;
-    }
-
     public DynamicObject[] loadDynamicObjectArray(QFilter[] filters) {
         return find(filters, null).toArray(new DynamicObject[0]);
     }
@@ -127,14 +121,6 @@ public class HRBaseServiceHelper {
 
     public Object saveOne(DynamicObject obj) {
         return DataStore.save(entityName, obj);
-    }
-
-    public void update(DynamicObject[] objects) {
-        save(objects);
-    }
-
-    public void updateOne(DynamicObject obj) {
-        saveOne(obj);
     }
 
     public void deleteByFilter(QFilter[] filters) {
