@@ -1,5 +1,7 @@
 package kd.hrmp.hrpi.business.domian.service.impl;
 
+import static kd.hrmp.hrpi.business.infrastructure.utils.ServiceResultUtil.result;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -499,11 +501,4 @@ public class DepempServiceImpl {
         return result(failed == 0, failed == 0 ? "success" : failed + " of " + items.size() + " failed", items);
     }
 
-    private static Map<String, Object> result(boolean success, String message, Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("success", success);
-        result.put("message", message);
-        result.put("data", data);
-        return result;
-    }
 }

@@ -1,5 +1,7 @@
 package kd.hrmp.hrpi.business.domian.service.impl;
 
+import static kd.hrmp.hrpi.business.infrastructure.utils.ServiceResultUtil.result;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -448,13 +450,6 @@ public class EmployeeServiceImpl {
         return rows;
     }
 
-    private static Map<String, Object> result(boolean success, String message, Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("success", success);
-        result.put("message", message);
-        result.put("data", data);
-        return result;
-    }
 
     private static HRBaseServiceHelper helper(String entityName) {
         return new HRBaseServiceHelper(entityName);

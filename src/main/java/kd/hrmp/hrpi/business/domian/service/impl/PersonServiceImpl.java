@@ -1,5 +1,7 @@
 package kd.hrmp.hrpi.business.domian.service.impl;
 
+import static kd.hrmp.hrpi.business.infrastructure.utils.ServiceResultUtil.result;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -462,11 +464,4 @@ public class PersonServiceImpl {
         return null == value ? null : Long.valueOf(value.toString());
     }
 
-    private static Map<String, Object> result(boolean success, String message, Object data) {
-        Map<String, Object> result = new HashMap<>();
-        result.put("success", success);
-        result.put("message", message);
-        result.put("data", data);
-        return result;
-    }
 }
