@@ -78,7 +78,6 @@ public class HRPIPersonReviseHelper {
             entry.set("aftervalue", change[2]);
             entries.add(entry);
         }
-        // 替身元数据没有分录类型，分录集合直接放在 entryentity 下
         detail.set("entryentity", entries);
         return detail;
     }

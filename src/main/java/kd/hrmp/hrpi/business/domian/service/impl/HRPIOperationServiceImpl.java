@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import kd.bos.dataentity.entity.DataStore;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.resource.ResManager;
+import kd.bos.orm.ORM;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
@@ -98,7 +98,7 @@ public class HRPIOperationServiceImpl {
                     DynamicObject dy = null == info.get(ID) ? null : helper.loadSingle(info.get(ID));
                     dy = null == dy ? helper.generateEmptyDynamicObject() : dy;
                     fill(dy, info);
-                    dy.set(ID, 0L == dy.getLong(ID) ? DataStore.genId() : dy.getPkValue());
+                    dy.set(ID, 0L == dy.getLong(ID) ? ORM.create().genLongId(entity) : dy.getPkValue());
                     if (null != dy.getDataEntityType().findProperty("boid") && 0L == dy.getLong("boid")) {
                         dy.set("boid", dy.getPkValue());
                         dy.set("iscurrentversion", Boolean.TRUE);

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import kd.bos.dataentity.entity.DataStore;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.resource.ResManager;
@@ -18,6 +17,7 @@ import kd.bos.entity.EntityMetadataCache;
 import kd.bos.entity.MainEntityType;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
+import kd.bos.orm.ORM;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
@@ -171,7 +171,7 @@ public class PersonGenericServiceImpl {
     private DynamicObject writeOne(String operation, DynamicObject record) {
         MainEntityType type = record.getDataEntityType();
         HRBaseServiceHelper helper = new HRBaseServiceHelper(type.getName());
-        Map<String, Object> given = DataStore.valuesOf(record);
+        Map<String, Object> given = fieldValues(record);
         if (!SAVE.equals(operation)) {
             DynamicObject old = helper.loadSingle(record.getPkValue());
             if (DELETE.equals(operation)) {
@@ -195,7 +195,7 @@ public class PersonGenericServiceImpl {
         DynamicObject current = 0L == boid ? null : current(helper, boid);
         DynamicObject version = helper.generateEmptyDynamicObject();
         if (null != current) {
-            DataStore.valuesOf(current).forEach(version::set);
+            fieldValues(current).forEach(version::set);
         }
         given.forEach((field, value) -> {
             if (null != value && null != type.findProperty(field)) {
@@ -204,7 +204,7 @@ public class PersonGenericServiceImpl {
         });
         Object id = record.getPkValue();
         boolean fresh = null == id || 0L == record.getLong(ID) || null != helper.loadSingle(id);
-        version.set(ID, fresh ? DataStore.genId() : id);
+        version.set(ID, fresh ? ORM.create().genLongId(type.getName()) : id);
         version.set(BOID, null == current ? version.getPkValue() : boid);
         version.set(IS_CURRENT, Boolean.TRUE);
         version.set(DATA_STATUS, STATUS_EFFECT);
@@ -257,6 +257,15 @@ public class PersonGenericServiceImpl {
 
     private static long longOf(DynamicObject record, String field) {
         return null == record.getDataEntityType().findProperty(field) ? 0L : record.getLong(field);
+    }
+
+    /**
+     * 按实体的字段读出的值，未设值的字段为 null
+     */
+    private static Map<String, Object> fieldValues(DynamicObject record) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        record.getDataEntityType().getFields().keySet().forEach(field -> values.put(field, record.get(field)));
+        return values;
     }
 
     /**

@@ -14,6 +14,7 @@ import kd.bos.logging.LogFactory;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.common.util.HRObjectUtils;
+import kd.hrmp.hrpi.business.infrastructure.utils.ServiceResultUtil;
 
 /**
  * 再入职领域服务
@@ -93,10 +94,6 @@ public class ReEntryServiceImpl {
             items.add(item);
         }
         long failed = items.stream().filter(item -> !Boolean.TRUE.equals(item.get("success"))).count();
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("success", failed == 0);
-        result.put("message", failed == 0 ? "success" : failed + " of " + items.size() + " failed");
-        result.put("data", items);
-        return result;
+        return ServiceResultUtil.result(failed == 0, failed == 0 ? "success" : failed + " of " + items.size() + " failed", items);
     }
 }

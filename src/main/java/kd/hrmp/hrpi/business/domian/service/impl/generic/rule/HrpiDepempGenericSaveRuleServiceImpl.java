@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import kd.bos.dataentity.entity.DataStore;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.logging.Log;
@@ -37,8 +36,9 @@ public class HrpiDepempGenericSaveRuleServiceImpl {
         for (DynamicObject dy : dyColl) {
             DynamicObject stored = null == dy.getPkValue() ? null : helper.loadSingle(dy.getPkValue());
             DynamicObject record = null == stored ? helper.generateEmptyDynamicObject() : stored;
-            DataStore.valuesOf(dy).forEach((field, value) -> {
-                if (null != record.getDataEntityType().findProperty(field)) {
+            record.getDataEntityType().getFields().keySet().forEach(field -> {
+                Object value = dy.containsProperty(field) ? dy.get(field) : null;
+                if (null != value) {
                     record.set(field, value);
                 }
             });
