@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +67,7 @@ class ApplyServiceTest {
         DynamicObject person = one("hrpi_person", "number", "T4NEW");
         Object id = person.getPkValue();
         assertEquals(id, person.get("boid"));
+        assertEquals(LocalDate.now() + " 00:00:00", DynamicObject.convert("String", person.getDate("bsed")));
         DynamicObject employee = one("hrpi_employee", "person", id);
         assertEquals(41008L, employee.getLong("enterprise"));
         DynamicObject rel = one("hrpi_empposorgrel", "person", id);

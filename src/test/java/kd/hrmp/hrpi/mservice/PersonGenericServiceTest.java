@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -44,6 +45,7 @@ class PersonGenericServiceTest {
     @Test
     void newVersionReplacesCurrentThenReviseDiscardValidateDelete() {
         assertEquals(true, generic("saveBatch", true, "{\"id\": 32401, \"person\": 32001, \"unitname\": \"A\", \"duty\": \"dev\"}"));
+        assertEquals(LocalDate.now() + " 00:00:00", DynamicObject.convert("String", load("hrpi_preworkexp", 32401).getDate("bsed")));
         assertEquals(true, generic("saveBatch", true, "{\"id\": 32401, \"boid\": 32401, \"person\": 32001, \"unitname\": \"B\", \"bsed\": \"2024-03-01\"}"));
         DynamicObject old = load("hrpi_preworkexp", 32401);
         assertFalse(old.getBoolean("iscurrentversion"));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ class PersonServiceTest {
                 + "'hrpi_pertsprop': [{'person': 50101, 'childrennumber': 2, @}],"
                 + "'hrpi_empposorgrel': [{'id': 50401, 'person': 50101, 'employee': 50301, 'depemp': 50321, 'adminorg': 50002,"
                 + " 'position': 50011, 'postype': 50021, 'isprimary': true, 'startdate': '2020-01-01', @},"
-                + "{'id': 50402, 'person': 50101, 'adminorg': 50003, 'position': 50012, 'postype': 50022, @},"
+                + "{'id': 50402, 'person': 50101, 'adminorg': 50003, 'position': 50012, 'postype': 50022, 'enddate': '" + LocalDate.now() + "', @},"
                 + "{'id': 50403, 'person': 50101, 'adminorg': 50001, 'enddate': '2021-01-01', @},"
                 + "{'id': 50404, 'person': 50102, 'adminorg': 50003, 'isprimary': true, @}],"
                 + "'hrpi_personuserrel': [{'person': 50101, 'user': 50501}, {'person': 50102, 'user': 50502}],"
@@ -88,7 +89,8 @@ class PersonServiceTest {
     @Test
     void positionsAndOrgsAreTheCurrentOnesInEffect() {
         assertEquals(Set.of(50401L, 50402L), ids(call("listEmpposorgrels", "[50101]"), "id"));
-        assertEquals(Set.of(50402L), ids(call("listEmpposorgrels", "[\"PT2\", [50101, 50102]]"), "id"));
+        assertEquals(Set.of(50402L), ids(call("listEmpposorgrels", "[\"50022\", [50101, 50102]]"), "id"));
+        assertEquals(Set.of(50401L, 50402L, 50404L), ids(call("listEmpposorgrels", "[\"1\", [50101, 50102]]"), "id"));
         assertEquals(50401L, ((Map<?, ?>) call("getPrimaryEmpposorgrel", "[50101]")).get("id"));
         assertEquals(50002L, call("getPersonMainOrgId", "[50101]"));
         assertEquals(List.of(50002L, 50003L), call("listPersonOrgIds", "[50101]"));

@@ -24,6 +24,7 @@ import kd.bos.orm.ORM;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hrmp.hrpi.business.application.IApplyApplication;
+import kd.hrmp.hrpi.business.helper.role.RoleQueryHelper;
 
 /**
  * 员工入职、任职、用工关系及个人信息批量保存应用服务实现
@@ -281,7 +282,7 @@ public class ApplyApplicationImpl implements IApplyApplication {
             record.set("datastatus", DATA_EFFECTIVE);
             record.set("ismodify", Boolean.FALSE);
             record.set("initstatus", "2");
-            record.set("bsed", null == values.get("startdate") ? new Date() : values.get("startdate"));
+            record.set("bsed", null == values.get("startdate") ? RoleQueryHelper.day(null) : values.get("startdate"));
             record.set("bsled", MAX_DATE);
             if (record.containsProperty("enddate")) {
                 record.set("enddate", MAX_DATE);

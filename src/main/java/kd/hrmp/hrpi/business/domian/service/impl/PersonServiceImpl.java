@@ -26,6 +26,7 @@ import kd.bos.orm.query.QFilter;
 import kd.bos.orm.util.StringUtils;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.common.api.HrApiResponse;
+import kd.hrmp.hrpi.business.helper.role.RoleQueryHelper;
 import kd.hrmp.hrpi.business.infrastructure.utils.DynamicTransformUtil;
 
 /**
@@ -62,10 +63,10 @@ public class PersonServiceImpl {
     }
 
     /**
-     * 多个自然人的生效任职，posType 为任职类型编码（hbss_postype.number），为空时不限
+     * 多个自然人的生效任职，posType 同 QueryByOrgServiceImpl："1" 为所有类型，否则为任职类型 id
      */
     public List<Map<String, Object>> listEmpposorgrels(String posType, List<Long> personIds) {
-        QFilter typeFilter = StringUtils.isEmpty(posType) ? null : new QFilter("postype.number", "=", posType);
+        QFilter typeFilter = QueryByOrgServiceImpl.posTypeFilter(posType);
         return DynamicTransformUtil.dynamicListToMap(rels(new QFilter("person", "in", personIds), typeFilter));
     }
 
@@ -345,7 +346,7 @@ public class PersonServiceImpl {
      * 当前版本且今天生效的任职经历
      */
     private static List<DynamicObject> rels(QFilter... filters) {
-        Date now = new Date();
+        Date now = RoleQueryHelper.day(null);
         List<QFilter> all = new ArrayList<>(Arrays.asList(filters));
         all.add(current());
         all.add(new QFilter("startdate", "<=", now).or("startdate", "is null", null));

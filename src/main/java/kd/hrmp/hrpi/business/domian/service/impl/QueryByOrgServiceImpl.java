@@ -1,8 +1,5 @@
 package kd.hrmp.hrpi.business.domian.service.impl;
 
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -23,6 +20,7 @@ import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.hrmp.hrpi.business.helper.role.RoleQueryHelper;
 
 /**
  * 按组织、岗位查询人员的领域服务
@@ -162,11 +160,12 @@ public class QueryByOrgServiceImpl {
         if (ids == null || ids.isEmpty()) {
             return new ArrayList<>();
         }
-        Date day = day(date);
+        Date day = RoleQueryHelper.day(date);
         QFilter filter = new QFilter(field, "in", ids).and("iscurrentversion", "=", Boolean.TRUE).and("startdate", "<=", day)
                 .and(new QFilter("enddate", ">=", day).or("enddate", "is null", null));
-        if (!ALL_POS_TYPE.equals(posType)) {
-            filter.and("postype", "=", posType);
+        QFilter typeFilter = posTypeFilter(posType);
+        if (null != typeFilter) {
+            filter.and(typeFilter);
         }
         return query("hrpi_empposorgrel", REL_COLUMNS, filter);
     }
@@ -178,7 +177,7 @@ public class QueryByOrgServiceImpl {
         if (orgIds == null || orgIds.isEmpty()) {
             return new ArrayList<>();
         }
-        Date day = day(date);
+        Date day = RoleQueryHelper.day(date);
         QFilter filter = new QFilter("adminorg", "in", orgIds).and("effdt", "<=", day)
                 .and(new QFilter("leffdt", ">=", day).or("leffdt", "is null", null));
         return query("hrpi_chargeperson", CHARGE_COLUMNS, filter);
@@ -217,10 +216,8 @@ public class QueryByOrgServiceImpl {
         return result;
     }
 
-    /** 日期所在当天零点，为空取当天 */
-    private static Date day(Date date) {
-        ZoneId zone = ZoneId.systemDefault();
-        LocalDate local = LocalDate.ofInstant(Instant.ofEpochMilli(date == null ? System.currentTimeMillis() : date.getTime()), zone);
-        return Date.from(local.atStartOfDay(zone).toInstant());
+    /** posType 为 "1" 时不限任职类型（null），否则为该任职类型 id 的过滤 */
+    static QFilter posTypeFilter(String posType) {
+        return ALL_POS_TYPE.equals(posType) ? null : new QFilter("postype", "=", posType);
     }
 }

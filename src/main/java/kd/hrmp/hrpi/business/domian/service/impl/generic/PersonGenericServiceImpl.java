@@ -1,7 +1,6 @@
 package kd.hrmp.hrpi.business.domian.service.impl.generic;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,6 +19,7 @@ import kd.bos.logging.LogFactory;
 import kd.bos.orm.ORM;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.hrmp.hrpi.business.helper.role.RoleQueryHelper;
 
 /**
  * 人员信息通用批量处理领域服务
@@ -212,7 +212,7 @@ public class PersonGenericServiceImpl {
         version.set(HIS_VERSION, String.format("V%04d", null == current ? 1
                 : helper.count(new QFilter[]{new QFilter(BOID, "=", boid)}) + 1));
         if (null == given.get(BSED)) {
-            version.set(BSED, new Date());
+            version.set(BSED, RoleQueryHelper.day(null));
         }
         if (null == given.get(BSLED)) {
             version.set(BSLED, "2999-12-31");
@@ -220,10 +220,7 @@ public class PersonGenericServiceImpl {
         if (null != current) {
             current.set(IS_CURRENT, Boolean.FALSE);
             current.set(DATA_STATUS, STATUS_INVALID);
-            Calendar end = Calendar.getInstance();
-            end.setTime(version.getDate(BSED));
-            end.add(Calendar.DATE, -1);
-            current.set(BSLED, end.getTime());
+            current.set(BSLED, RoleQueryHelper.day(version.getDate(BSED), -1));
             helper.saveOne(current);
         }
         helper.saveOne(version);
