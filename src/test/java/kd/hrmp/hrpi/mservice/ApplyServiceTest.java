@@ -101,6 +101,9 @@ class ApplyServiceTest {
         assertEquals(DynamicObject.convert("Date", "2020-01-01"), updated.getDate("startdate"));
         assertEquals(41002L, updated.getLong("position"));
         assertEquals(41001L, one("hrpi_depemp", "id", 41103L).getLong("adminorg"));
+        // switching to a job clears the position
+        assertTrue(open("emporgrels", "{'employeeRelsInfoModels':[{'depemp':41103," + REL + ",'jobNumber':'T4JOB'}]}").getStatus());
+        assertEquals("0 41003", one("hrpi_empposorgrel", "id", 41105L).getLong("position") + " " + one("hrpi_empposorgrel", "id", 41105L).getLong("job"));
         DynamicObject created = one("hrpi_empposorgrel", "depemp", 41104L);
         assertEquals(41102L, created.getLong("employee"));
         assertEquals(created.getPkValue(), created.get("boid"));

@@ -26,7 +26,8 @@ class BankCardAndPerfResultTest {
         PlatformHost.loadSeed("{\"hrpi_person\": [{\"id\": 12001, \"number\": \"P12001\", \"name\": \"A\"}],"
                 + "\"hrpi_employee\": [{\"id\": 12101, \"person\": 12001, \"number\": \"E12101\"}, {\"id\": 12102, \"person\": 12001}],"
                 + "\"hrpi_perbankcard\": [{\"id\": 12201, \"person\": 12001, \"bankcardnum\": \"C12201\"},"
-                + "{\"id\": 12202, \"person\": 12001, \"bankcardnum\": \"C12202\"}]}");
+                + "{\"id\": 12202, \"person\": 12001, \"bankcardnum\": \"C12202\"},"
+                + "{\"id\": 12203, \"accountname\": \"Y\", \"credentialsnumber\": \"ID2\", \"bankcardnum\": \"C12203\"}]}");
     }
 
     private static Object call(String service, String method, String args) {
@@ -84,6 +85,8 @@ class BankCardAndPerfResultTest {
         assertEquals(true, call("IHPRIPerBankCardService", "modifyPerBankCard", "[[{\"id\": 12201, \"bankname\": \"M\"}]]"));
         assertEquals("M", CARDS.loadSingle(12201L).getString("bankname"));
         assertEquals(false, call("IHPRIPerBankCardService", "modifyPerBankCard", "[[{\"id\": 12998, \"bankname\": \"M\"}]]"));
+        // a card without a person is checked by holder name and ID number
+        assertEquals(true, call("IHPRIPerBankCardService", "modifyPerBankCard", "[[{\"id\": 12203, \"bankname\": \"M\"}]]"));
         assertEquals(false, call("IHPRIPerBankCardService", "deletePerBankCard", "[false, [{\"id\": 12202}]]"));
         assertNotNull(CARDS.loadSingle(12202L));
         assertEquals(true, call("IHPRIPerBankCardService", "deletePerBankCard", "[true, [{\"id\": 12202}]]"));

@@ -40,6 +40,7 @@ class BlackListServiceTest {
         assertEquals("200", byPerson.get("code"));
         assertEquals(20201L, ((Map<?, ?>) data(byPerson).get(0)).get("id"));
         assertEquals("201", call("queryBlackListByFieldId", "[{\"id\": 20999, \"idtype\": \"person\"}]").get("code"));
+        assertEquals("201", call("queryBlackListByFieldId", "[{\"id\": 20999, \"idtype\": \"employee\"}]").get("code"));
         assertEquals("203", call("queryBlackListByFieldId", "[{\"id\": 20001}]").get("code"));
         assertEquals("204", call("queryBlackListByFieldId", "[{\"id\": 20001, \"idtype\": \"user\"}]").get("code"));
         assertThrows(NumberFormatException.class, () -> call("queryBlackListByFieldId", "[{\"id\": \"x\", \"idtype\": \"person\"}]"));

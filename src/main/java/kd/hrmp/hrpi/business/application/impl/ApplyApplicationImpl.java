@@ -55,6 +55,11 @@ public class ApplyApplicationImpl implements IApplyApplication {
     private static final String CURRENT = "iscurrentversion";
 
     /**
+     * 岗位、标准岗位、职位只有一个：填写其一时清空另两个
+     */
+    private static final List<String> POSITION_FIELDS = Arrays.asList("position", "stdposition", "job");
+
+    /**
      * 数据状态：生效中 / 已废弃
      */
     private static final String DATA_EFFECTIVE = "1";
@@ -292,6 +297,10 @@ public class ApplyApplicationImpl implements IApplyApplication {
             }
         } else {
             kept.addAll(Arrays.asList(fixed));
+        }
+        if (POSITION_FIELDS.stream().anyMatch(field -> null != values.get(field))) {
+            DynamicObject target = record;
+            POSITION_FIELDS.stream().filter(target::containsProperty).forEach(field -> target.set(field, values.get(field)));
         }
         for (String field : record.getDataEntityType().getFields().keySet()) {
             if (null != values.get(field) && !kept.contains(field)) {

@@ -37,7 +37,10 @@ public class BlackListServiceImpl implements BlackListService {
             personId = id;
         } else if ("employee".equals(idType)) {
             DynamicObject employee = new HRBaseServiceHelper("hrpi_employee").loadSingle(id);
-            personId = null == employee ? null : employee.getLong("person");
+            if (null == employee) {
+                return new ArrayList<>();
+            }
+            personId = employee.getLong("person");
         } else {
             throw new KDBizException("unknown idtype " + idType);
         }

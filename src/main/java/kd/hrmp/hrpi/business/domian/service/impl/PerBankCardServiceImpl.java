@@ -90,7 +90,7 @@ public class PerBankCardServiceImpl {
         Set<Object> cardNums = new HashSet<>();
         for (Map<String, Object> cardMap : cardMaps) {
             DynamicObject card = modify ? helper.loadSingle(cardMap.get("id")) : helper.generateEmptyDynamicObject();
-            String error = null == card ? notFound(cardMap) : fill(card, cardMap, withPerson);
+            String error = null == card ? notFound(cardMap) : fill(card, cardMap, withPerson && hasPerson(card, modify));
             if (null == error && !cardNums.add(card.getString("bankcardnum"))) {
                 error = duplicate(card);
             }
@@ -106,7 +106,7 @@ public class PerBankCardServiceImpl {
 
     private Map<String, Object> saveResult(Map<String, Object> cardMap, boolean modify) {
         DynamicObject card = modify ? helper.loadSingle(cardMap.get("id")) : helper.generateEmptyDynamicObject();
-        String error = null == card ? notFound(cardMap) : fill(card, cardMap, true);
+        String error = null == card ? notFound(cardMap) : fill(card, cardMap, hasPerson(card, modify));
         Map<String, Object> result = new HashMap<>();
         result.put("success", null == error);
         result.put("message", error);
@@ -142,6 +142,13 @@ public class PerBankCardServiceImpl {
             return duplicate(card);
         }
         return null;
+    }
+
+    /**
+     * 修改时原卡未关联自然人的，按未建档人员银行卡的规则校验
+     */
+    private static boolean hasPerson(DynamicObject card, boolean modify) {
+        return !modify || 0L != card.getLong("person");
     }
 
     private static String duplicate(DynamicObject card) {
