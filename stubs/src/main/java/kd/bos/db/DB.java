@@ -87,20 +87,40 @@ public class DB {
         try {
             Connection connection = DriverManager.getConnection("jdbc:h2:mem:" + routeKey + ";DB_CLOSE_DELAY=-1");
             connection.setAutoCommit(false);
-            try (InputStream in = DB.class.getClassLoader().getResourceAsStream("sql/" + routeKey + ".sql");
-                 Statement statement = connection.createStatement()) {
+            try (InputStream in = DB.class.getClassLoader().getResourceAsStream("sql/" + routeKey + ".sql")) {
                 if (in != null) {
-                    for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(";")) {
-                        if (!sql.isBlank()) {
-                            statement.execute(sql);
-                        }
-                    }
+                    runScript(connection, new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 }
             }
-            connection.commit();
             return connection;
         } catch (SQLException | IOException e) {
             throw new KDBizException(e.getMessage());
+        }
+    }
+
+    /** Runs a script of statements separated by ";" on the route, as a deploy runs its SQL file. */
+    public static void executeScript(DBRoute route, String script) {
+        Connection connection = connection(route);
+        synchronized (connection) {
+            try {
+                runScript(connection, script);
+            } catch (SQLException e) {
+                throw new KDBizException(e.getMessage());
+            }
+        }
+    }
+
+    private static void runScript(Connection connection, String script) throws SQLException {
+        try (Statement statement = connection.createStatement()) {
+            for (String sql : script.split(";")) {
+                if (!sql.isBlank()) {
+                    statement.execute(sql);
+                }
+            }
+            connection.commit();
+        } catch (SQLException e) {
+            connection.rollback();
+            throw e;
         }
     }
 }

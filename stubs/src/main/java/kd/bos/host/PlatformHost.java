@@ -44,10 +44,14 @@ import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DataStore;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.db.DB;
+import kd.bos.db.DBRoute;
 import kd.bos.openapi.common.custom.annotation.ApiController;
 import kd.bos.openapi.common.custom.annotation.ApiMapping;
 import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
 import kd.bos.openapi.common.result.CustomApiResult;
+import kd.bos.service.upgrade.IUpgradeService;
+import kd.bos.service.upgrade.UpgradeResult;
 import kd.bos.servicehelper.DispatchServiceHelper;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
@@ -56,7 +60,8 @@ import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
  * ({@code {"entity": [{field: value}]}}) into the store, then serves on 127.0.0.1
  * {@code POST /openapi/{save|query}/{name}} (the body's members bound to the controller method's
  * parameters by name, then validated) and {@code POST /mservice/{app}/{service}/{method}} (a JSON
- * array of arguments, through {@link DispatchServiceHelper}).
+ * array of arguments, through {@link DispatchServiceHelper}) and {@code POST /upgrade/{dbKey}/{upgrade class name}} (the
+ * body as the deploy's SQL, then the upgrade step).
  */
 public class PlatformHost {
 
@@ -105,6 +110,8 @@ public class PlatformHost {
                 answer = openApi("/openapi/" + path[1], path[2], body);
             } else if (path.length == 4 && "mservice".equals(path[0])) {
                 answer = microService(path[1], path[2], path[3], body);
+            } else if (path.length == 3 && "upgrade".equals(path[0])) {
+                answer = upgrade(path[1], path[2], body);
             } else {
                 status = 404;
                 answer = CustomApiResult.fail("404", "no such path");
@@ -152,6 +159,18 @@ public class PlatformHost {
             }
         }
         return CustomApiResult.fail("404", "no OpenAPI " + mapping + "/" + name);
+    }
+
+    /**
+     * The platform's upgrade: runs the deploy's SQL (the body, if any) on route dbKey, then the named upgrade step after
+     * it, with version and iteration "1" and the SQL file name "deploy.sql".
+     */
+    public static UpgradeResult upgrade(String dbKey, String className, String sql) throws ReflectiveOperationException {
+        if (!sql.isBlank()) {
+            DB.executeScript(new DBRoute(dbKey), sql);
+        }
+        IUpgradeService step = (IUpgradeService) Class.forName(className).getDeclaredConstructor().newInstance();
+        return step.afterExecuteSqlWithResult("1", "1", dbKey, "deploy.sql");
     }
 
     /** Calls a registered micro-service with a JSON array of arguments, converted to its parameter types. */
