@@ -299,8 +299,11 @@ public class ApplyApplicationImpl implements IApplyApplication {
             kept.addAll(Arrays.asList(fixed));
         }
         if (POSITION_FIELDS.stream().anyMatch(field -> null != values.get(field))) {
-            DynamicObject target = record;
-            POSITION_FIELDS.stream().filter(target::containsProperty).forEach(field -> target.set(field, values.get(field)));
+            for (String field : POSITION_FIELDS) {
+                if (record.containsProperty(field)) {
+                    record.set(field, values.get(field));
+                }
+            }
         }
         for (String field : record.getDataEntityType().getFields().keySet()) {
             if (null != values.get(field) && !kept.contains(field)) {

@@ -1,7 +1,6 @@
 package kd.hrmp.hrpi.business.domian.service.impl.generic;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
