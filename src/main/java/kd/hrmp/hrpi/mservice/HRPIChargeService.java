@@ -72,9 +72,10 @@ public class HRPIChargeService implements IHRPIChargeService , HRPIChargePersonC
             try {
                 chargeApplication.setChargePersonByPosition(positionParam);
             } catch (Exception e) {
-                // The exception is swallowed without logging, so a failed update is visible to the
-                // caller only as a rolled-back transaction.
+                // The update is rolled back and the error passed on, so the caller sees the failure.
+                logger.error("set charge person by position error:", e);
                 txHandle.markRollback();
+                throw e;
             }
         }
     }

@@ -29,16 +29,18 @@ public class HRPIERFileTypeUpgradeService implements IUpgradeService {
         DataSet dataSet = HRDBUtil.queryDataSet("HRPIERFileTypeUpgradeService", dbRouteHR, sql, null);
         // With no file types there is nothing to migrate, and the upgrade counts as successful.
         if (dataSet.isEmpty()) {
+            dataSet.close();
             return result;
         }
         String sqlERFilelabtype = "select fpkid, fid, fbasedataid from t_hrpi_erfilelabtype;";
         DataSet fileLabTypeDataSet = HRDBUtil.queryDataSet("HRPIERFileTypeUpgradeService", dbRouteHR, sqlERFilelabtype, null);
         Set<String> fileLabTypeIds = new HashSet<>(100);
         fileLabTypeDataSet.forEach(dataRow -> {
-            // The existence key is fid and base-data id joined with no separator, so it is built
-            // the same way for the lookup below; for example fid 12 with id 345 gives "12345".
-            fileLabTypeIds.add(dataRow.get("fid").toString() + dataRow.get("fbasedataid").toString());
+            // The existence key is fid and base-data id joined by "_", and it is built the same
+            // way for the lookup below; for example fid 12 with id 345 gives "12_345".
+            fileLabTypeIds.add(dataRow.get("fid").toString() + "_" + dataRow.get("fbasedataid").toString());
         });
+        fileLabTypeDataSet.close();
         try (TXHandle txHandle = TX.required()) {
             try {
                 dataSet.forEach(dataRow -> {
@@ -50,7 +52,7 @@ public class HRPIERFileTypeUpgradeService implements IUpgradeService {
                     }
                     String fidStr = dataRow.get("fid").toString();
                     // skip relations that already exist
-                    if (fileLabTypeIds.contains(fidStr + flaborreltypeidStr)) {
+                    if (fileLabTypeIds.contains(fidStr + "_" + flaborreltypeidStr)) {
                         return;
                     }
                     long fid = Long.parseLong(fidStr);
@@ -66,6 +68,8 @@ public class HRPIERFileTypeUpgradeService implements IUpgradeService {
                 txHandle.markRollback();
                 result.setSuccess(false);
                 return result;
+            } finally {
+                dataSet.close();
             }
         }
         result.setSuccess(true);

@@ -117,6 +117,9 @@ class ApplyServiceTest {
         for (Object item : (List<?>) result.getData()) {
             assertTrue(((SaveBaseModel) item).getTransferErrorMsg().get(0).contains("有且必须填一个"));
         }
+        result = open("addemployee", "{'personModels':[{'number':'T4NB','name':'NoBase','phone':'13800000000','pernontsprop':{}}]}");
+        assertEquals("810", result.getErrorCode());
+        assertTrue(((SaveBaseModel) ((List<?>) result.getData()).get(0)).getTransferErrorMsg().get(0).contains("有且必须填一个"));
     }
 
     @Test

@@ -145,6 +145,7 @@ class PersonRoleServiceTest {
         call(C, "setChargePerson", "[[{'adminorg': 90004, 'chargeperson': 90033, 'ismain': true, 'effdt': '2025-01-01'}]]");
         assertEquals(Set.of(90033L), values(call(C, "queryChargePersonByOrgId", "[[90004], null]"), "chargeperson"));
         assertEquals(Set.of(90032L), values(call(C, "queryChargePersonByOrgId", "[[90004], '2024-12-31']"), "chargeperson"));
+        assertThrows(KDBizException.class, () -> call(C, "setChargePersonByPosition", "[[{'position': 99999, 'adminorg': 90004}]]"));
         call(C, "setChargePersonByPosition", "[[{'position': 90081, 'adminorg': 90004, 'effdt': '2025-02-01'}]]");
         assertEquals(Set.of(90033L, 90031L), values(call(C, "queryChargePersonByOrgId", "[[90004], null]"), "chargeperson"));
     }

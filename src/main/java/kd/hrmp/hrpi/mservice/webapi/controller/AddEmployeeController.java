@@ -79,13 +79,12 @@ public class AddEmployeeController extends AbsPersonSaveBaseController implement
                     transferErrorMsg.add(ResManager.loadKDString("手机号码{0}格式不正确；", "AbsPersonSaveBaseController_2",
                             "hrmp-hrpi-mservice", personModel.getPhone()));
                 }
-                // Optional.of and get() do not guard a null baseinfo or empposorgrels list; only
-                // an empty list yields null here. Only the first relation is checked.
+                // A missing baseinfo, empposorgrels list or relation yields null here. Only the
+                // first relation is checked.
                 Empposorgrels empposorgrels = Optional.of(personModel)
                         .map(PersonModel::getBaseinfo)
                         .map(EmployeeBaseInfo::getEmpposorgrels)
-                        .get().stream()
-                        .findFirst().orElse(null);
+                        .flatMap(rels -> rels.stream().findFirst()).orElse(null);
                 String positionNumber = Optional.ofNullable(empposorgrels).map(Empposorgrels::getPositionNumber).orElse(null);
                 String stdPositionNumber = Optional.ofNullable(empposorgrels).map(Empposorgrels::getStdpositionNumber).orElse(null);
                 String jobNumber = Optional.ofNullable(empposorgrels).map(Empposorgrels::getJobNumber).orElse(null);

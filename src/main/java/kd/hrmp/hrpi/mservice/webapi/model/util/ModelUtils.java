@@ -25,10 +25,10 @@ public class ModelUtils {
     private static final Log LOG = LogFactory.getLog(ModelUtils.class);
 
     /**
-     * Shared cache from dotted key to camel-case key. It is a plain HashMap, and concurrent calls
-     * of transfer2Objects would share it and clear it for one another.
+     * Shared cache from dotted key to camel-case key. Concurrent calls of transfer2Objects share it
+     * and may clear it for one another, so it is a concurrent map that is read once per key.
      */
-    private static final Map<String, String> cacheMap = Maps.newHashMap();
+    private static final Map<String, String> cacheMap = Maps.newConcurrentMap();
 
     /**
      * Converts each map into a new instance of clazz by bean property copy. Dotted keys are
@@ -87,12 +87,7 @@ public class ModelUtils {
     }
 
     private static String getNewKey(String oldKey) {
-        if (null != cacheMap.get(oldKey)) {
-            return cacheMap.get(oldKey);
-        }
-        String newKey = transferOldKey(oldKey);
-        cacheMap.put(oldKey, newKey);
-        return newKey;
+        return cacheMap.computeIfAbsent(oldKey, ModelUtils::transferOldKey);
     }
 
     // turns a dotted key such as "a.b.c" into camel case "aBC"
