@@ -185,15 +185,13 @@ public class HRPIChargeService implements IHRPIChargeService , HRPIChargePersonC
         if (CollectionUtils.isEmpty(queryParam)) {
             return new HashMap<>(4);
         }
-        Map<String, List<Map<String, Object>>> retMap = new HashMap<>(queryParam.size());
         // The 5000-entry limit is checked after the empty check and before the query; going over
         // it throws rather than returning an empty map.
         if (queryParam.size() > 5000) {
             throw new KDBizException("param's size can not be more than 5000!");
         }
         try {
-            retMap = chargeApplication.queryChargePersonByOrgIdAndDate(queryParam);
-            return retMap;
+            return chargeApplication.queryChargePersonByOrgIdAndDate(queryParam);
         } catch (Exception e) {
             logger.error("queryChargePersonByOrgIdAndDate error", e);
         }

@@ -20,8 +20,7 @@ public class HRPICmpempService implements IHRPICmpempService<Map<String, Object>
     @Override
     public Object getCmpemp(Long cmpempId) {
         Object object = CmpempServiceImpl.getInstance().getCmpemp(cmpempId);
-        DynamicObject empOrgrel = (DynamicObject) object;
-        return DynamicTransformUtil.dynamicObjectToMap(empOrgrel);
+        return DynamicTransformUtil.dynamicObjectToMap((DynamicObject) object);
     }
 
     @Override

@@ -275,16 +275,12 @@ public class HRPIDepempService implements IHRPIDepempService<Map<String, Object>
      * @return Map 返回类型
      */
     public Map<String, Object> changePrimaryEmpPosOrgRel(List<Map<String, Object>> changeParams) {
-        Map<String, Object> changePrimaryEmpPosOrgRel;
         // Runs the change in a fresh transaction, independent of any transaction the caller holds,
         // so its commit or rollback is not tied to the caller's outcome; the handle is closed when
         // the block exits, including on exception.
-        try (TXHandle Ignore = TX.requiresNew()) {
-            changePrimaryEmpPosOrgRel = depempService.changePrimaryEmpPosOrgRel(changeParams);
+        try (TXHandle ignored = TX.requiresNew()) {
+            return depempService.changePrimaryEmpPosOrgRel(changeParams);
         }
-        // The result is read only after the try block, so it is returned once the new transaction
-        // handle has been closed.
-        return changePrimaryEmpPosOrgRel;
     }
 
     /**

@@ -19,10 +19,6 @@ public class HRPIPerBankCardService implements IHPRIPerBankCardService {
         // the handle on both return and throw, which resumes the caller's transaction.
         try (TXHandle txHandle = TX.notSupported()) {
             return PerBankCardServiceImpl.getInstance().deletePerBankCard(isHasRight, dynamicMapList);
-        } catch (Throwable throwable) {
-            // Rethrowing unchanged keeps the original exception type for the caller; the catch
-            // only ensures the handle is closed before it leaves.
-            throw throwable;
         }
     }
 
@@ -30,8 +26,6 @@ public class HRPIPerBankCardService implements IHPRIPerBankCardService {
     public boolean addPerBankCard(List<Map<String, Object>> perBankCardMapList) {
         try (TXHandle txHandle = TX.notSupported()) {
             return PerBankCardServiceImpl.getInstance().addPerBankCard(perBankCardMapList);
-        } catch (Throwable throwable) {
-            throw throwable;
         }
     }
 
@@ -39,8 +33,6 @@ public class HRPIPerBankCardService implements IHPRIPerBankCardService {
     public boolean modifyPerBankCard(List<Map<String, Object>> attachMaps) {
         try (TXHandle txHandle = TX.notSupported()) {
             return PerBankCardServiceImpl.getInstance().modifyPerBankCard(attachMaps);
-        } catch (Throwable throwable) {
-            throw throwable;
         }
     }
 
@@ -48,8 +40,6 @@ public class HRPIPerBankCardService implements IHPRIPerBankCardService {
     public boolean addPerBankCardNoPer(List<Map<String, Object>> attachMapList) {
         try (TXHandle txHandle = TX.notSupported()) {
             return PerBankCardServiceImpl.getInstance().addPerBankCardNoPer(attachMapList);
-        } catch (Throwable throwable) {
-            throw throwable;
         }
     }
 
@@ -61,8 +51,6 @@ public class HRPIPerBankCardService implements IHPRIPerBankCardService {
     public Map<String, Object> addPerBankCardResult(Map<String, Object> bankCardMap) {
         try (TXHandle txHandle = TX.notSupported()) {
             return PerBankCardServiceImpl.getInstance().addPerBankCardResult(bankCardMap);
-        } catch (Throwable throwable) {
-            throw throwable;
         }
     }
 
@@ -70,8 +58,6 @@ public class HRPIPerBankCardService implements IHPRIPerBankCardService {
     public Map<String, Object> modifyPerBankCardResult(Map<String, Object> bankCardMap) {
         try (TXHandle txHandle = TX.notSupported()) {
             return PerBankCardServiceImpl.getInstance().modifyPerBankCardResult(bankCardMap);
-        } catch (Throwable throwable) {
-            throw throwable;
         }
     }
 

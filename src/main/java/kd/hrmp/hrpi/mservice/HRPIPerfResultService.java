@@ -14,39 +14,10 @@ import kd.hrmp.hrpi.mservice.api.IHRPIPerfResultService;
  * query runs in whatever transaction is current.
  */
 public class HRPIPerfResultService implements IHRPIPerfResultService {
-    public HRPIPerfResultService() {
-    }
-
     public boolean sysPerfResult(List<Map<String, Object>> param) {
-        // Opened before the try so the finally block can close it; the manual close here matches
-        // what try-with-resources does elsewhere.
-        TXHandle th = TX.notSupported();
-        Throwable error = null;
-
-        boolean result;
-        try {
-            result = PerfResultServiceImpl.getInstance().sysPerfResult(param);
-        } catch (Throwable e) {
-            error = e;
-            throw e;
-        } finally {
-            if (th != null) {
-                // If the body failed, a failure in close is attached as suppressed so the original
-                // exception is the one that propagates.
-                if (error != null) {
-                    try {
-                        th.close();
-                    } catch (Throwable closeError) {
-                        error.addSuppressed(closeError);
-                    }
-                } else {
-                    th.close();
-                }
-            }
-
+        try (TXHandle th = TX.notSupported()) {
+            return PerfResultServiceImpl.getInstance().sysPerfResult(param);
         }
-
-        return result;
     }
 
     /**

@@ -3,7 +3,6 @@ package kd.hrmp.hrpi.mservice;
 import com.google.common.collect.Sets;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,7 +31,6 @@ public class HRPIPersonGenericQueryService implements IHRPIPersonGenericQuerySer
 
     @Override
     public Map<String, Map<String, Object>> queryEmployeeInfo(Map<String, Object> paramMap) {
-        Map<String, Map<String, Object>> result = new HashMap<>();
         try {
             // Expected keys are identifyIdType, identifyId, searchType and searchDate; a missing
             // searchType throws a NullPointerException on size(), which the catch below turns into
@@ -54,9 +52,8 @@ public class HRPIPersonGenericQueryService implements IHRPIPersonGenericQuerySer
                 date = HRDateTimeUtils.parseDate(searchDate);
             }
             // 调用人员通用查询方法
-            result = ((IEmployeeInfoQueryService) ServiceFactory.getService(IEmployeeInfoQueryService.class))
+            return ServiceFactory.getService(IEmployeeInfoQueryService.class)
                     .queryEmployeeInfo(identifyIdType, identifyIdList, searchTypeSet, date);
-            return result;
         } catch (Exception e) {
             // 记录日志
             LOG.error("HRPIPersonGenericQueryService error:", e);

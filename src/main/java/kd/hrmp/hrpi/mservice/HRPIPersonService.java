@@ -34,8 +34,6 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
         // one.
         try (TXHandle txHandle = TX.requiresNew()) {
             return AttachmentServiceHelper.saveTempAttachments(entityNum, dataId, appid, atts);
-        } catch (Throwable e) {
-            throw e;
         }
     }
 
@@ -43,8 +41,6 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
     public void removeTempAttachments(String entityNum, Object dataId, Object attachId) {
         try (TXHandle txHandle = TX.requiresNew()) {
             AttachmentServiceHelper.remove(entityNum, dataId, attachId);
-        } catch (Throwable e) {
-            throw e;
         }
 
     }
@@ -129,8 +125,6 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
     public Map<String, Object> syncPersonToSysUer(List userIds) {
         try (TXHandle txHandle = TX.requiresNew()) {
             return HRPIOperationServiceImpl.getInstance().syncPersonToSysUer(userIds);
-        } catch (Throwable e) {
-            throw e;
         }
     }
 
@@ -138,8 +132,6 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
     public Map<String, Object> deleteInfo(List attachIds, String attachName, Boolean isDelBo) {
         try (TXHandle txHandle = TX.requiresNew()) {
             return HRPIOperationServiceImpl.getInstance().deleteInfo(attachIds, attachName, isDelBo);
-        } catch (Throwable e) {
-            throw e;
         }
     }
 
@@ -147,8 +139,6 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
     public Map<String, Object> saveOrUpdateInfo(Map infoMap) {
         try (TXHandle txHandle = TX.requiresNew()) {
             return HRPIOperationServiceImpl.getInstance().saveOrUpdateInfo(infoMap);
-        } catch (Throwable e) {
-            throw e;
         }
     }
 
@@ -274,8 +264,6 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
     public Map<String, Object> syncHRPersonToSysUser(List<Map<String, Object>> users) {
         try (TXHandle txHandle = TX.requiresNew()) {
             return HRPIOperationServiceImpl.getInstance().syncHRPersonToSysUser(users);
-        } catch (Throwable e) {
-            throw e;
         }
     }
 
@@ -291,8 +279,6 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
     public Map<String, Object> updateLaborRelRecord(List<Map<String, Object>> syncMap) {
         try (TXHandle txHandle = TX.requiresNew()) {
             return HRPIOperationServiceImpl.getInstance().updateLaborRelRecord(syncMap);
-        } catch (Throwable e) {
-            throw e;
         }
     }
 
