@@ -26,8 +26,8 @@ public class HRPIApplyService implements IHRPIApplyService {
     }
 
     @Override
-    public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels) {
-        return ServiceFactory.getService(IApplyApplication.class).saveEmpentrels(empenTrels);
+    public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels) {
+        return ServiceFactory.getService(IApplyApplication.class).saveEmpentrels(empentrels);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class HRPIApplyService implements IHRPIApplyService {
 	}
 
 	@Override
-	public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels, String caller) {
-		return ServiceFactory.getService(IApplyApplication.class).saveEmpentrels(empenTrels, caller);
+	public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels, String caller) {
+		return ServiceFactory.getService(IApplyApplication.class).saveEmpentrels(empentrels, caller);
 	}
 
 	@Override

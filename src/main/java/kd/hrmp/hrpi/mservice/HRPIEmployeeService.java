@@ -164,8 +164,8 @@ public class HRPIEmployeeService implements IHRPIEmployeeService<Map<String, Obj
     public List<Map<String, Object>> listEmpentrelByByTypeclsAndStatusCls(List<Long> labreltypeclsList, List<Long> labrelstatusclsList, int start, int limit) {
 
         // start and limit page the query and are forwarded to the domain service unchanged.
-        List<DynamicObject> attachList = employeeService.listEmpentrelByByTypeclsAndStatusCls(labreltypeclsList, labrelstatusclsList, start, limit);
-        return DynamicTransformUtil.dynamicListToMap(attachList);
+        List<DynamicObject> empentrels = employeeService.listEmpentrelByByTypeclsAndStatusCls(labreltypeclsList, labrelstatusclsList, start, limit);
+        return DynamicTransformUtil.dynamicListToMap(empentrels);
     }
 
     /**
@@ -180,8 +180,8 @@ public class HRPIEmployeeService implements IHRPIEmployeeService<Map<String, Obj
      */
     public List<Map<String, Object>> listEmpentrelByByTypeclsAndStatusCls(List<Long> labreltypeclsList, List<Long> labrelstatusclsList, String selectProperties, long id, int top) {
         // Selects only selectProperties; id and top are forwarded unchanged.
-        List<DynamicObject> attachList = employeeService.listEmpentrelByByTypeclsAndStatusCls(labreltypeclsList, labrelstatusclsList, selectProperties, id, top);
-        return DynamicTransformUtil.dynamicListToMap(attachList);
+        List<DynamicObject> empentrels = employeeService.listEmpentrelByByTypeclsAndStatusCls(labreltypeclsList, labrelstatusclsList, selectProperties, id, top);
+        return DynamicTransformUtil.dynamicListToMap(empentrels);
     }
 
 

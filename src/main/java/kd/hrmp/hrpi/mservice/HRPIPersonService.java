@@ -122,9 +122,9 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
     }
 
     @Override
-    public Map<String, Object> syncPersonToSysUer(List userIds) {
+    public Map<String, Object> syncPersonToSysUer(List personIds) {
         try (TXHandle txHandle = TX.requiresNew()) {
-            return HRPIOperationServiceImpl.getInstance().syncPersonToSysUer(userIds);
+            return HRPIOperationServiceImpl.getInstance().syncPersonToSysUer(personIds);
         }
     }
 
@@ -146,7 +146,7 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
      * Returns null without querying; callers must handle a null list.
      */
     @Override
-    public List<Map<String, Long>> listPersonModelIds(Long personId, Boolean isMutilModel) {
+    public List<Map<String, Long>> listPersonModelIds(Long personId, Boolean isMultiModel) {
         return null;
     }
 
@@ -205,14 +205,14 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
 
     @Override
     public List<Map<String, Object>> listPersonAttachs(Long personId, String attachEntityName) {
-        List<DynamicObject> st = PersonServiceImpl.getInstance().listPersonAttachs(personId, attachEntityName);
-        return DynamicTransformUtil.dynamicListToMap(st);
+        List<DynamicObject> attachList = PersonServiceImpl.getInstance().listPersonAttachs(personId, attachEntityName);
+        return DynamicTransformUtil.dynamicListToMap(attachList);
     }
 
     @Override
     public List<Map<String, Object>> listBatchPersonAttachs(List<Long> personIds, QFilter qFilter, String attachEntityName) {
-        List<DynamicObject> st = PersonServiceImpl.getInstance().listBatchPersonAttachs(personIds, qFilter, attachEntityName);
-        return DynamicTransformUtil.dynamicListToMap(st);
+        List<DynamicObject> attachList = PersonServiceImpl.getInstance().listBatchPersonAttachs(personIds, qFilter, attachEntityName);
+        return DynamicTransformUtil.dynamicListToMap(attachList);
     }
 
     /**
@@ -221,14 +221,14 @@ public class HRPIPersonService implements IHRPIPersonService<Map<String, Object>
      */
     @Override
     public List<Map<String, Object>> listBatchPropPersonAttachs(List<Long> personIds, String prop, QFilter qFilter, String attachEntityName) {
-        List<DynamicObject> st = PersonServiceImpl.getInstance().listBatchPropPersonAttachs(personIds, prop, qFilter, attachEntityName);
-        return DynamicTransformUtil.dynamicListToDyMap(st);
+        List<DynamicObject> attachList = PersonServiceImpl.getInstance().listBatchPropPersonAttachs(personIds, prop, qFilter, attachEntityName);
+        return DynamicTransformUtil.dynamicListToDyMap(attachList);
     }
 
     @Override
     public List<Map<String, Object>> listBatchPropHisPersonAttachs(List<Long> personIds, String prop, QFilter qFilter, String attachEntityName) {
-        List<DynamicObject> st = PersonServiceImpl.getInstance().listBatchPropHisPersonAttachs(personIds, prop, qFilter, attachEntityName);
-        return DynamicTransformUtil.dynamicListToDyMap(st);
+        List<DynamicObject> attachList = PersonServiceImpl.getInstance().listBatchPropHisPersonAttachs(personIds, prop, qFilter, attachEntityName);
+        return DynamicTransformUtil.dynamicListToDyMap(attachList);
     }
 
 

@@ -20,9 +20,9 @@ public interface IApplyApplication {
 
     Map<String, Object> saveEmpOrgrels(List<Map<String, Object>> empOrgrels, String caller);
 
-    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels);
+    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels);
 
-    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels, String caller);
+    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels, String caller);
 
     Map<String, Object> savePersonInfo(List<Map<String, Object>> personInfos);
 

@@ -12,7 +12,7 @@ public interface IHRPIApplyService {
 
     Map<String, Object> saveEmpOrgrels(List<Map<String, Object>> empOrgrels);
 
-    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels);
+    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels);
 
     Map<String, Object> savePersonInfo(List<Map<String, Object>> personInfos);
 
@@ -22,7 +22,7 @@ public interface IHRPIApplyService {
 
     Map<String, Object> saveEmpOrgrels(List<Map<String, Object>> empOrgrels, String caller);
 
-    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels, String caller);
+    Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels, String caller);
 
     Map<String, Object> savePersonInfo(List<Map<String, Object>> personInfos, String caller);
 }

@@ -47,13 +47,13 @@ public interface IHRPIPersonService<T> {
 
     List<Map<String, Object>> checkPerson(List<Map<String, Object>> persons);
 
-    Map<String, Object> syncPersonToSysUer(List userIds);
+    Map<String, Object> syncPersonToSysUer(List personIds);
 
     Map<String, Object> deleteInfo(List attachIds, String attachName, Boolean isDelBo);
 
     Map<String, Object> saveOrUpdateInfo(Map infoMap);
 
-    List<Map<String, Long>> listPersonModelIds(Long personId, Boolean isMutilModel);
+    List<Map<String, Long>> listPersonModelIds(Long personId, Boolean isMultiModel);
 
     boolean isBelongOrg(Long personId, Long orgId, boolean isContainSub);
 

@@ -95,16 +95,16 @@ public class ApplyApplicationImpl implements IApplyApplication {
     }
 
     @Override
-    public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels) {
-        return saveEmpentrels(empenTrels, null);
+    public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels) {
+        return saveEmpentrels(empentrels, null);
     }
 
     /**
      * 按企业人保存用工关系，同时更新企业人
      */
     @Override
-    public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empenTrels, String caller) {
-        return batch("saveEmpentrels", empenTrels, caller, "employee", this::saveEmpentrel);
+    public Map<String, Object> saveEmpentrels(List<Map<String, Object>> empentrels, String caller) {
+        return batch("saveEmpentrels", empentrels, caller, "employee", this::saveEmpentrel);
     }
 
     @Override

@@ -71,10 +71,10 @@ public class CredentialsMaintainController extends AbsPersonExtraSaveBaseControl
 
 
     @Override
-    protected void specialValidate(List ts) {
+    protected void specialValidate(List list) {
         // Only DataDiv items are checked; each failure marks just its own item, so other rows in
         // the batch continue.
-        ts.forEach(e -> {
+        list.forEach(e -> {
             if (e instanceof DataDiv) {
                 PerCreModel perCreModel= (PerCreModel) ((DataDiv) e).getT();
                 // The format check runs only when the type number equals TYPE_IDCARD, with a null

@@ -59,9 +59,9 @@ public class PerContactController extends AbsPersonExtraSaveBaseController imple
     }
 
     @Override
-    protected void specialValidate(List ts) {
+    protected void specialValidate(List list) {
         // Every DataDiv item has its phone checked; non-DataDiv items are skipped.
-        ts.forEach(e -> {
+        list.forEach(e -> {
             if (e instanceof DataDiv) {
                 PerContactModel perContactModel= (PerContactModel) ((DataDiv) e).getT();
                 // Each item's phone goes through the same validatePhone check used when adding

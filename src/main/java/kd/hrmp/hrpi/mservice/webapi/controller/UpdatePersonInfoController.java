@@ -64,7 +64,7 @@ public class UpdatePersonInfoController extends AbsPersonSaveBaseController impl
 	private void preExecuteParams(List<PersonBasicInfoModel> personBasicInfoModels) {
 		// This always sets a new, empty BaseInfo, discarding whatever the request supplied for
 		// that field.
-		personBasicInfoModels.forEach(baseInfo -> baseInfo.setBaseinfo(new BaseInfo()));
+		personBasicInfoModels.forEach(model -> model.setBaseinfo(new BaseInfo()));
 
 	}
 

@@ -34,11 +34,11 @@ public class HRPIOperationServiceImpl {
     /**
      * 按自然人 id 同步系统用户：已关联的用户更新编码和姓名，未关联的新建用户及人员-用户关系；data 为自然人 id 到用户 id
      */
-    public Map<String, Object> syncPersonToSysUer(List userIds) {
+    public Map<String, Object> syncPersonToSysUer(List personIds) {
         HRBaseServiceHelper userHelper = new HRBaseServiceHelper("bos_user");
         HRBaseServiceHelper relHelper = new HRBaseServiceHelper("hrpi_personuserrel");
         Map<Long, Long> synced = new LinkedHashMap<>();
-        for (DynamicObject person : new HRBaseServiceHelper("hrpi_person").loadDynamicObjectArray(userIds.toArray())) {
+        for (DynamicObject person : new HRBaseServiceHelper("hrpi_person").loadDynamicObjectArray(personIds.toArray())) {
             DynamicObject rel = relHelper.loadDynamicObject(new QFilter[]{new QFilter("person", "=", person.getPkValue())});
             DynamicObject user = null == rel ? null : userHelper.loadSingle(rel.getLong("user"));
             if (null == user) {
