@@ -112,9 +112,9 @@ public class HRPIChargeService implements IHRPIChargeService , HRPIChargePersonC
         if (CollectionUtils.isEmpty(orgIds)) {
             throw new KDBizException("orgIds can not be empty!");
         }
-        // A null or zero structProject falls back to 1010.
+        // A null or zero structProject falls back to ADMIN_STRUCT_PROJECT.
         if (structProject == null || structProject == 0L) {
-            structProject = 1010L;
+            structProject = ADMIN_STRUCT_PROJECT;
         }
         return chargeApplication.queryChargeWithParentByOrgId(orgIds, queryDate, structProject);
     }

@@ -21,6 +21,7 @@ import kd.bos.openapi.common.result.CustomApiResult;
 import kd.bos.orm.util.CollectionUtils;
 import kd.hrmp.hrpi.business.application.IApplyApplication;
 import kd.hrmp.hrpi.business.init.common.CommonServiceUtil;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.annotation.NeedSyncSysUser;
 import kd.hrmp.hrpi.mservice.webapi.model.request.PersonModel;
 import kd.hrmp.hrpi.mservice.webapi.model.request.modelpart.EmployeeBaseInfo;
@@ -47,7 +48,7 @@ public class AddEmployeeController extends AbsPersonSaveBaseController implement
         @ApiErrorCode(code = "820", desc = "invoke service occur exception ,more information details on error message ."),
     })
     public CustomApiResult<List<@ApiResponseBody SaveBaseModel>> addEmployee(
-            @Valid @NotNull @ApiParam(required = true, value = "新增员工信息") @Size(max = 500) List<PersonModel> personModels) {
+            @Valid @NotNull @ApiParam(required = true, value = "新增员工信息") @Size(max = CommonConfig.MAX_MODIFY_COUNTS) List<PersonModel> personModels) {
         // The shared save pipeline in the base class drives validation, transfer and the service
         // call for the whole batch.
         return execute(personModels);

@@ -17,6 +17,7 @@ import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
 import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.hrmp.hrpi.business.init.common.CommonServiceUtil;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.annotation.NeedSyncSysUser;
 import kd.hrmp.hrpi.mservice.webapi.model.request.PerCreModel;
 import kd.hrmp.hrpi.mservice.webapi.model.response.SaveBaseModel;
@@ -54,7 +55,7 @@ public class CredentialsMaintainController extends AbsPersonExtraSaveBaseControl
             @ApiErrorCode(code = "820", desc = "invoke service occur exception ,more information details on error message ."),
     })
     public CustomApiResult<List<@ApiResponseBody SaveBaseModel>> saveOrUpdate(
-            @Valid @NotNull @ApiParam(required = true, value = "证件信息") @Size(max = 500) List<PerCreModel> perCreModels) {
+            @Valid @NotNull @ApiParam(required = true, value = "证件信息") @Size(max = CommonConfig.MAX_MODIFY_COUNTS) List<PerCreModel> perCreModels) {
         return execute(perCreModels);
     }
 

@@ -17,6 +17,7 @@ import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
 import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.hrmp.hrpi.business.init.common.CommonServiceUtil;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.annotation.NeedSyncSysUser;
 import kd.hrmp.hrpi.mservice.webapi.model.request.PerContactModel;
 import kd.hrmp.hrpi.mservice.webapi.model.response.SaveBaseModel;
@@ -42,7 +43,7 @@ public class PerContactController extends AbsPersonExtraSaveBaseController imple
             @ApiErrorCode(code = "820", desc = "invoke service occur exception ,more information details on error message ."),
     })
     public CustomApiResult<List<@ApiResponseBody SaveBaseModel>> saveOrUpdate(
-            @Valid @NotNull @ApiParam(required = true, value = "联系方式") @Size(max = 500) List<PerContactModel> perContactModels) {
+            @Valid @NotNull @ApiParam(required = true, value = "联系方式") @Size(max = CommonConfig.MAX_MODIFY_COUNTS) List<PerContactModel> perContactModels) {
         return execute(perContactModels);
     }
 

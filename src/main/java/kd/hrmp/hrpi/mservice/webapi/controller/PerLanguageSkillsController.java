@@ -15,6 +15,7 @@ import kd.bos.openapi.common.custom.annotation.ApiParam;
 import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
 import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.request.LanguageSkillModel;
 import kd.hrmp.hrpi.mservice.webapi.model.response.SaveBaseModel;
 
@@ -37,7 +38,7 @@ public class PerLanguageSkillsController extends AbsPersonExtraSaveBaseControlle
             @ApiErrorCode(code = "820", desc = "invoke service occur exception ,more information details on error message ."),
     })
     public CustomApiResult<List<@ApiResponseBody SaveBaseModel>> saveOrUpdate(
-            @Valid @NotNull @ApiParam(required = true, value = "语言技能") @Size(max = 500) List<LanguageSkillModel> languageSkillModels) {
+            @Valid @NotNull @ApiParam(required = true, value = "语言技能") @Size(max = CommonConfig.MAX_MODIFY_COUNTS) List<LanguageSkillModel> languageSkillModels) {
         return execute(languageSkillModels);
     }
 

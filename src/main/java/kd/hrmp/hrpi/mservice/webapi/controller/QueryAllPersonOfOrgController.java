@@ -30,6 +30,7 @@ import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.DispatchServiceHelper;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hrmp.hrpi.business.domian.service.impl.QueryByOrgServiceImpl;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 
 /**
  * @Description 给定行政组织下的人员ID集合
@@ -45,7 +46,7 @@ public class QueryAllPersonOfOrgController extends AbsQueryBaseController implem
     @ApiPostMapping(value = "getallusersoforg", desc = "获取指定部门下所有生效的人员信息")
     public CustomApiResult<@ApiResponseBody(example = "Map的key为部门编码 , Value为该部门下生效的自然人ID集合") Map<String, Set<Long>>>
     getAllUsersOfOrg(@Valid @NotNull @ApiParam(value = "任职类型", required = true, example = "1:所有类型;或指定类型") String posType,
-                     @Valid @NotNull @ApiParam(value = "行政组织编码集合", required = true) @Size(max = 2000) List<String> orgNumbers,
+                     @Valid @NotNull @ApiParam(value = "行政组织编码集合", required = true) @Size(max = CommonConfig.MAX_QUERY_COUNTS) List<String> orgNumbers,
                      @Valid @NotNull @ApiParam(value = "是否包含下级组织", required = true, example = "此参数开启会增加耗时,需耐心等待") Boolean includeSubOrg) {
 
         // When the inherited check rejects the list, the inherited result is returned and no

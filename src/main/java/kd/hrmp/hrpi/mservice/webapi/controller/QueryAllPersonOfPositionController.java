@@ -25,6 +25,8 @@ import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.bos.servicehelper.DispatchServiceHelper;
 import kd.hrmp.hrpi.business.domian.service.impl.QueryByOrgServiceImpl;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
+import kd.hrmp.hrpi.mservice.webapi.model.constants.InvokeRPCConstants;
 
 /**
  * @Description 查询任职在某个岗位下的人员清单
@@ -40,7 +42,7 @@ public class QueryAllPersonOfPositionController extends AbsQueryBaseController i
     @ApiPostMapping(value = "getallusersofposition", desc = "查询任职在某个岗位下的人员ID")
     public CustomApiResult<@ApiResponseBody(example = "Map的Key为岗位编码 , Value为该岗位下的自然人ID集合") Map<String, Set<Long>>>
     getAllUsersOfPosition(@Valid @NotNull @ApiParam(value = "任职类型", required = true, example = "1:所有类型;或指定类型") String posType,
-                          @Valid @NotNull @ApiParam(value = "岗位Numbers", required = true) @Size(max = 2000) List<String> positionNumbers) {
+                          @Valid @NotNull @ApiParam(value = "岗位Numbers", required = true) @Size(max = CommonConfig.MAX_QUERY_COUNTS) List<String> positionNumbers) {
 
         if (listIsIllegal(positionNumbers, String.class, "positionNumbers")) {
             return result;
@@ -79,7 +81,7 @@ public class QueryAllPersonOfPositionController extends AbsQueryBaseController i
     private Map<Long, String> fillIdWithNumber(List<String> positionNumbers) {
         Map<String, Object> positionInfos = (Map<String, Object>) DispatchServiceHelper.invokeBizService("hrmp",
                 "hbpm", "IPositionService", "queryPositionHisByNumber", new Object[]{positionNumbers, new Date()});
-        if (200 != (Integer) positionInfos.get("code")) {
+        if (InvokeRPCConstants.SUCCESS != (Integer) positionInfos.get("code")) {
             throw new KDBizException((String) positionInfos.get("ErrMsg"));
         }
         List<Map<String, Object>> data = (List<Map<String, Object>>) positionInfos.get("data");

@@ -22,6 +22,7 @@ import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
 import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.hrmp.hrpi.business.domian.service.impl.PersonRoleServiceImpl;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.response.DirectSuperiorModel;
 import kd.hrmp.hrpi.mservice.webapi.model.util.ModelUtils;
 
@@ -39,7 +40,7 @@ public class QueryDirectSuperiorController extends AbsQueryBaseController implem
     @ApiPostMapping(value = "getdirectsuperior", desc = "查询员工的直接上级")
     public CustomApiResult<@ApiResponseBody(example = "Map的key为自然人ID , Value为该自然人对应的N个直接上级信息") Map<Long,
                 List<DirectSuperiorModel>>>
-    getDirectSuperior(@Valid @NotNull @ApiParam(value = "自然人ID", required = true) @Size(max = 2000) List<Long> personIds) {
+    getDirectSuperior(@Valid @NotNull @ApiParam(value = "自然人ID", required = true) @Size(max = CommonConfig.MAX_QUERY_COUNTS) List<Long> personIds) {
 
         // When the inherited check rejects the list, the inherited result is returned and the
         // service is not called.

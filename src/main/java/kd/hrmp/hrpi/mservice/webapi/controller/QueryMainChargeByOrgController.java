@@ -25,6 +25,7 @@ import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.bos.servicehelper.DispatchServiceHelper;
 import kd.hrmp.hrpi.business.domian.service.impl.PersonRoleServiceImpl;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.response.MainChargeInfoModel;
 import kd.hrmp.hrpi.mservice.webapi.model.util.ModelUtils;
 
@@ -41,7 +42,7 @@ public class QueryMainChargeByOrgController extends AbsQueryBaseController imple
 
     @ApiPostMapping(value = "getmainchargebyorg", desc = "查询生效中的主负责人信息")
     public CustomApiResult<@ApiResponseBody(example = "Map的Key为组织编码 , Value为该组织的生效的主负责人信息") Map<String, List<MainChargeInfoModel>>>
-    getMainChargeByOrg(@Valid @NotNull @ApiParam(value = "组织Numbers", required = true) @Size(max = 2000) List<String> orgNumbers) {
+    getMainChargeByOrg(@Valid @NotNull @ApiParam(value = "组织Numbers", required = true) @Size(max = CommonConfig.MAX_QUERY_COUNTS) List<String> orgNumbers) {
 
         if (listIsIllegal(orgNumbers, String.class, "orgNumbers")) {
             return result;

@@ -20,6 +20,7 @@ import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
 import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.hrmp.hrpi.business.domian.service.impl.PersonServiceImpl;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.response.PersonBaseInfoModel;
 import kd.hrmp.hrpi.mservice.webapi.model.util.ModelUtils;
 
@@ -36,7 +37,7 @@ public class QueryPersonBaseInfoController extends AbsQueryBaseController implem
 
     @ApiPostMapping(value = "querypersoninfos", desc = "批量查询个人基本信息")
     public CustomApiResult<@ApiResponseBody List<PersonBaseInfoModel>> listPersonInfos(
-            @Valid @NotNull @ApiParam(value = "自然人ID集合", required = true) @Size(max = 2000) List<Long> personIds) {
+            @Valid @NotNull @ApiParam(value = "自然人ID集合", required = true) @Size(max = CommonConfig.MAX_QUERY_COUNTS) List<Long> personIds) {
 
         // When the inherited check rejects the list, the inherited result is returned and the
         // service is not called.

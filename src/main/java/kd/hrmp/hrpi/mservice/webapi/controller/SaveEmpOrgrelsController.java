@@ -22,6 +22,7 @@ import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.hrmp.hrpi.business.application.IApplyApplication;
 import kd.hrmp.hrpi.business.init.common.CommonServiceUtil;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.annotation.NeedSyncSysUser;
 import kd.hrmp.hrpi.mservice.webapi.model.request.EmpOrgRelInfoModel;
 import kd.hrmp.hrpi.mservice.webapi.model.response.SaveBaseModel;
@@ -56,7 +57,7 @@ public class SaveEmpOrgrelsController extends AbsPersonSaveBaseController implem
 	})
 	public CustomApiResult<List<@ApiResponseBody SaveBaseModel>> saveEmpOrgrels(@Valid @NotNull
 							@ApiParam(value = "维护任职经历", required = true)
-							@Size(max = 500) List<EmpOrgRelInfoModel> employeeRelsInfoModels) {
+							@Size(max = CommonConfig.MAX_MODIFY_COUNTS) List<EmpOrgRelInfoModel> employeeRelsInfoModels) {
 		// The list is limited to 500 entries by @Size; execute runs conversion, validation
 		// (including specialValidate below) and then invokeService, returning one SaveBaseModel
 		// per input row.

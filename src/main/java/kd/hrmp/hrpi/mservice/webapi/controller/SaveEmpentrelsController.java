@@ -17,6 +17,7 @@ import kd.bos.openapi.common.custom.annotation.ApiPostMapping;
 import kd.bos.openapi.common.custom.annotation.ApiResponseBody;
 import kd.bos.openapi.common.result.CustomApiResult;
 import kd.hrmp.hrpi.business.application.IApplyApplication;
+import kd.hrmp.hrpi.mservice.webapi.config.CommonConfig;
 import kd.hrmp.hrpi.mservice.webapi.model.request.EmployeeInfoModel;
 import kd.hrmp.hrpi.mservice.webapi.model.response.SaveBaseModel;
 
@@ -46,7 +47,7 @@ public class SaveEmpentrelsController extends AbsPersonSaveBaseController implem
 	})
 	public CustomApiResult<List<@ApiResponseBody SaveBaseModel>> saveEmpentrels(@Valid @NotNull
 							@ApiParam(value = "维护职业信息", required = true)
-							@Size(max = 500) List<EmployeeInfoModel> employeeInfoModels) {
+							@Size(max = CommonConfig.MAX_MODIFY_COUNTS) List<EmployeeInfoModel> employeeInfoModels) {
 		// At most 500 entries are accepted because of @Size; execute returns one result per row.
 		// No special validation is overridden here, so only the base controller's checks apply.
 		return execute(employeeInfoModels);
