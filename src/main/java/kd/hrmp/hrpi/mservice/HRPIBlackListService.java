@@ -84,7 +84,7 @@ public class HRPIBlackListService implements IHRPIBlackListService {
         String name = HRObjectUtils.isEmpty(paramMap.get("name")) ? "" : String.valueOf(paramMap.get("name"));
         String cardNum = String.valueOf(paramMap.get("cardnumber"));
         // Cannot fail, since checkMustInput has already required cardid to be a Long.
-        Long cardId = Long.valueOf(String.valueOf((paramMap.get("cardid"))));
+        Long cardId = (Long) paramMap.get("cardid");
         try {
             List<Map<String, Object>> mapList = blackListService.queryBlackListByCardInfo(name, cardId, cardNum);
             result = CollectionUtils.isEmpty(mapList)

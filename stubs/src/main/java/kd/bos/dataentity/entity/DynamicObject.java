@@ -142,7 +142,7 @@ public class DynamicObject {
                 if (value == null || "".equals(value)) {
                     return null;
                 }
-                return value instanceof Number ? (Object) ((Number) value).longValue() : (Object) Long.valueOf(value.toString().trim());
+                return value instanceof Number ? ((Number) value).longValue() : Long.valueOf(value.toString().trim());
         }
     }
 

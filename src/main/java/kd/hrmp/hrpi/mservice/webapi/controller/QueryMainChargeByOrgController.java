@@ -85,7 +85,6 @@ public class QueryMainChargeByOrgController extends AbsQueryBaseController imple
         // 转换组织编码
         mainChargeInfos.forEach(tempInfo -> tempInfo.put("adminorg", idWithNumber.get(tempInfo.get("adminorg"))));
         // Conversion must come after the id-to-number swap above, or the models would carry ids.
-        List<MainChargeInfoModel> models = ModelUtils.transfer2Objects(mainChargeInfos, MainChargeInfoModel.class);
-        return Objects.requireNonNull(models).stream().collect(Collectors.groupingBy(MainChargeInfoModel::getAdminorg));
+        return ModelUtils.transfer2Objects(mainChargeInfos, MainChargeInfoModel.class).stream().collect(Collectors.groupingBy(MainChargeInfoModel::getAdminorg));
     }
 }

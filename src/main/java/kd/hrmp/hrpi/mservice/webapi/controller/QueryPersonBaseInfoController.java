@@ -55,8 +55,7 @@ public class QueryPersonBaseInfoController extends AbsQueryBaseController implem
             }
             // Conversion sits inside the try, so its failures are also logged and rethrown as
             // KDBizException with the message only.
-            List<PersonBaseInfoModel> resModelList = ModelUtils.transfer2Objects(personInfos, PersonBaseInfoModel.class);
-            return CustomApiResult.success(resModelList);
+            return CustomApiResult.success(ModelUtils.transfer2Objects(personInfos, PersonBaseInfoModel.class));
         } catch (Exception exception) {
             LOG.error("occur error when invoke service :", exception);
             throw new KDBizException(exception.getMessage());

@@ -26,13 +26,11 @@ public class JsonUtils {
                 List<Map<String,Object>> list = new ArrayList<>();
                 Iterator<Object> it = ((JSONArray) value).iterator();
                 while (it.hasNext()) {
-                    JSONObject json2 = (JSONObject) it.next();
-                    list.add(parseJSON2Map(json2));
+                    list.add(parseJSON2Map(it.next()));
                 }
                 map.put(key, list);
             }else if (value instanceof JSONObject){
-                Map mapItem  = parseJSON2Map(value);
-                map.put(key, mapItem);
+                map.put(key, parseJSON2Map(value));
             }else {
                 // Scalars and nulls are stored as they are.
                 map.put(key, value);

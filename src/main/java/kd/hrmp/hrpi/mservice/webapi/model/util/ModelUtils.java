@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 import kd.bos.exception.KDBizException;
@@ -63,8 +62,7 @@ public class ModelUtils {
     }
 
     private static void clear() {
-        Optional<Map> optionalMap = Optional.ofNullable(cacheMap);
-        optionalMap.ifPresent(Map::clear);
+        cacheMap.clear();
     }
 
     private static void preExecuted(List<Map<String, Object>> list) {
