@@ -1,7 +1,7 @@
 package kd.hrmp.hrpi.mservice.webapi.config;
 
 /**
- * Shared count limits for the web API; this file does not show where they are enforced.
+ * Shared count limits for the web API.
  */
 public class CommonConfig {
     public static final int MAX_MODIFY_COUNTS = 500;

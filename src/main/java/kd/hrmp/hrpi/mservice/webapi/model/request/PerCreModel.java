@@ -420,10 +420,6 @@ public class PerCreModel implements Serializable, BaseModel {
         this.ismajor = ismajor;
     }
 
-    /**
-     * The ...Number accessors are grouped here after the id accessors. The pairs are the same as
-     * in the field list above.
-     */
     public String getCredentialstypeNumber() {
         return credentialstypeNumber;
     }

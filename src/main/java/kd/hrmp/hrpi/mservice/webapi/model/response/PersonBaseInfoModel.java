@@ -466,10 +466,6 @@ public class PersonBaseInfoModel implements Serializable {
         this.personindexid = personindexid;
     }
 
-    /**
-     * The accessors for nbloodtype sit at the end, apart from the bloodtype ones, but they work
-     * the same way.
-     */
     public String getNbloodtype() {
         return nbloodtype;
     }

@@ -299,10 +299,6 @@ public class PersonBasicInfo implements Serializable, ModelPart {
 		this.nbloodtype = nbloodtype;
 	}
 
-	/**
-	 * Setter split from its getter by the blood type accessors; it still writes
-	 * symbolicanimalsNumber.
-	 */
 	public void setSymbolicanimalsNumber(String symbolicanimalsNumber) {
         this.symbolicanimalsNumber = symbolicanimalsNumber;
     }
